@@ -1,0 +1,31 @@
+package com.garbetia.tostayproject.base
+
+import androidx.fragment.app.Fragment
+
+import com.lielong.basemodule.mvvm.IMvmFragment
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
+
+abstract class BaseViewFragment : Fragment(), IMvmFragment {
+    private var tipDialog: QMUITipDialog? = null
+    override fun initBefore() {
+        tipDialog =
+            QMUITipDialog
+                .Builder(activity)
+                .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
+                .setTipWord("正在加载...")
+                .create()
+
+    }
+
+    override fun showLoading() {
+        // Safe calls make show and dismiss no-ops until initBefore has built the dialog.
+        tipDialog?.show()
+
+    }
+
+    override fun hideLoading() {
+        tipDialog?.dismiss()
+
+    }
+
+}

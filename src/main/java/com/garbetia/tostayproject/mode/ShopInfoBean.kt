@@ -1,0 +1,63 @@
+package com.garbetia.tostayproject.mode
+
+/**
+ * Property names use snake_case, matching the payload keys directly, so any JSON mapper that binds
+ * by name fills them without annotations. Renaming one breaks that binding. The four Any fields
+ * (rate_of_return, ratting, ratting_value, return_time) carry no fixed type, so callers must check
+ * the runtime type before use.
+ */
+data class ShopInfoBean(
+    val area: Int,
+    val birthplace: String,
+    val category_id: Int,
+    val cname: String,
+    val company: String,
+    val cpinyin: String,
+    val date_long: String,
+    val deposit: String,
+    val description: String,
+    val equipment_fee: String,
+    val establish: String,
+    val fate: Int,
+    val fee_is_show: String,
+    val fee_num: String,
+    val flow: Int,
+    val franchise_fee: String,
+    val id: Int,
+    val img: List<Img>,
+    val industry_child_id: Int,
+    val industry_id: Int,
+    val introduce: String,
+    val jmw_industry_child_id: Int,
+    val jmw_industry_id: Int,
+    val join_store: Int,
+    val logo: String,
+    val max_money: Int,
+    val message_num: Int,
+    val message_tips: String,
+    val min_money: Int,
+    val mip_introduce: String,
+    val month_message_num: Int,
+    val num: Int,
+    val parent_id: Int,
+    val paystate: Int,
+    val pname: String,
+    val post_hits: Int,
+    val ppinyin: String,
+    val price: Int,
+    val product: String,
+    val project_id: Int,
+    val rate_of_return: Any,
+    val ratting: Any,
+    val ratting_value: Any,
+    val registered_capital: String,
+    val return_time: Any,
+    val status: Int,
+    val store: Int,
+    val sum_money: String,
+    val title: String,
+    val total: Int,
+    val total_direct_store: Int,
+    val total_store: Int,
+    val user_id: Int
+)

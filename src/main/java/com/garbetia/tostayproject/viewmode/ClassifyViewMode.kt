@@ -1,0 +1,34 @@
+package com.garbetia.tostayproject.viewmode
+
+import com.lielong.basemodule.mvvm.BaseViewModel
+import com.lielong.basemodule.mvvm.livedata.CommonLiveData
+import com.garbetia.tostayproject.http.AccountRepository
+import com.garbetia.tostayproject.mode.ShopTypeBean
+import com.garbetia.tostayproject.mode.ShopTypeTwo
+
+import java.util.ArrayList
+
+/**
+ * Each request writes its result into its own LiveData, so observers of the two lists never see
+ * each other's updates.
+ */
+class ClassifyViewMode : BaseViewModel<AccountRepository>() {
+
+    val shopTypeViewMode: CommonLiveData<ArrayList<ShopTypeBean>> = CommonLiveData()
+    fun getShopType() {
+        superLaunchRequest(shopTypeViewMode) {
+            repository.getShopType()
+        }
+    }
+
+    val shopTwoTypeViewMode: CommonLiveData<ShopTypeTwo> = CommonLiveData()
+    /**
+     * The keyword and id are passed to the repository unchanged; no check for an empty keyword is
+     * made here.
+     */
+    fun getShopTwoType(keyWord: String, id: Int) {
+        superLaunchRequest(shopTwoTypeViewMode) {
+            repository.getShopTwoType(keyWord, id)
+        }
+    }
+}
