@@ -19,8 +19,8 @@ class ShopNewAdapter : BaseAdapter<NewShopBean>(R.layout.item_new_shop) {
         GlideUtils.setImg(context, iv, bean.app_img)
         holder.itemView.findViewById<TextView>(R.id.shop_name).text = bean.title
         holder.itemView.setOnClickListener {
-            // Here bean.id is passed as it is, with no conversion, to the detail screen.
-            ShopInfoActivity.start(context, bean.id)
+            // The Int id is widened to Long for the detail screen.
+            ShopInfoActivity.start(context, bean.id.toLong())
         }
     }
 }

@@ -19,8 +19,8 @@ class ShopTwoTypeAdapter : BaseAdapter<Brand>(R.layout.item_shop_type_two) {
         GlideUtils.setImg(context, iv, item.app_img)
         holder.itemView.findViewById<TextView>(R.id.tv_text).text = item.title
         holder.itemView.setOnClickListener {
-            // A tap opens the brand's detail screen using its id as it is.
-            ShopInfoActivity.start(context, item.id)
+            // A tap opens the brand's detail screen by its id.
+            ShopInfoActivity.start(context, item.id.toLong())
         }
     }
 }

@@ -1,5 +1,9 @@
 package com.garbetia.tostayproject.base
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 
 import com.lielong.basemodule.mvvm.IMvmFragment
@@ -7,6 +11,10 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 
 abstract class BaseViewFragment : Fragment(), IMvmFragment {
     private var tipDialog: QMUITipDialog? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(getLayoutId(), container, false)
+
     override fun initBefore() {
         tipDialog =
             QMUITipDialog

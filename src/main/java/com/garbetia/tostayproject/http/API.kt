@@ -64,4 +64,9 @@ object API {
      * 修改密码
      */
     const val RESET_PWD = "system/resetPassword/"
+
+    /**
+     * 注销账号
+     */
+    const val LOGIN_OUT = "/system/loginOut"
 }

@@ -14,7 +14,7 @@ import com.garbetia.tostayproject.R
 import com.garbetia.tostayproject.base.BaseViewActivity
 import com.garbetia.tostayproject.mode.User
 import com.garbetia.tostayproject.utlis.SpUtils
-import com.garbetia.tostayproject.utlis.StatusBarUtil
+import com.dalbetra.baselib.util.StatusBarUtil
 import com.dalbetra.baselib.retrofit.RetrofitUtil
 
 import io.reactivex.android.schedulers.AndroidSchedulers

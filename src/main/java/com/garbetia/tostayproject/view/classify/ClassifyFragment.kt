@@ -69,7 +69,7 @@ class ClassifyFragment : BaseViewFragment() {
             // throws on an empty one. The first top-level type is pre-selected and its
             // second-level types are requested at once, so the right-hand grids are filled without
             // a click.
-            it!![0].select = true
+            it!![0].isSelect = true
             shopTypeAdapter.setData(it)
             classifyViewMode.getShopTwoType(it[0].project_name,it[0].id.toInt())
         }
@@ -80,8 +80,8 @@ class ClassifyFragment : BaseViewFragment() {
             hideLoading()
             // brand fills the 4-column grid (recycler3) and realtime fills the 3-column grid
             // (recycler2). A null payload throws here.
-            shopTwoTypeAdapter.setData(it!!.brand)
-            shopTwoTypeMoreAdapter.setData(it.realtime)
+            shopTwoTypeAdapter.setData(ArrayList(it!!.brand))
+            shopTwoTypeMoreAdapter.setData(ArrayList(it.realtime))
         }
     }
 

@@ -11,10 +11,11 @@ import com.garbetia.tostayproject.adapter.MenuAdapter
 import com.garbetia.tostayproject.adapter.ShopAdapter
 import com.garbetia.tostayproject.adapter.ShopNewAdapter
 import com.garbetia.tostayproject.base.BaseViewFragment
+import com.garbetia.tostayproject.mode.Menu
 import com.garbetia.tostayproject.mode.NewShopBean
 import com.garbetia.tostayproject.utlis.MainJsonData
 import com.garbetia.tostayproject.viewmode.ShopViewMode
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tortatix.sport.utlis.GlideUtils
 import com.youth.banner.Banner
 import com.youth.banner.adapter.BannerAdapter
@@ -77,7 +78,7 @@ class MainFragment : BaseViewFragment() {
         shopViewMode.getHotZt()
         shopViewMode.getShopTj(page)
         shopViewMode.getNewShop()
-        val data = ArrayList<Any>()
+        val data = ArrayList<Menu>()
         // Takes exactly the first ten menu entries, filling two rows of the five-column grid;
         // fewer than ten entries would throw.
         for (i in 0..9) {
@@ -179,7 +180,7 @@ class MainFragment : BaseViewFragment() {
      * ImageView.
      */
     class MainBannerAdapter(datas: ArrayList<Int>) :
-        BannerAdapter<Int?, ViewHolder>(datas) {
+        BannerAdapter<Int?, ViewHolder>(datas as List<Int?>) {
         override fun onCreateHolder(parent: ViewGroup?, viewType: Int): ViewHolder {
             val imageView = ImageView(parent!!.context)
             imageView.layoutParams =

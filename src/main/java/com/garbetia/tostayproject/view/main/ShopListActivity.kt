@@ -13,7 +13,7 @@ import com.garbetia.tostayproject.R
 import com.garbetia.tostayproject.adapter.ShopAdapter1
 import com.garbetia.tostayproject.base.BaseViewActivity
 import com.garbetia.tostayproject.viewmode.ShopListViewMode
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 class ShopListActivity : BaseViewActivity() {
 
