@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -91,6 +93,29 @@ public abstract class AppTest {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static int count(Activity activity, int listId) {
+        return count(activity.getWindow().getDecorView(), listId);
+    }
+
+    protected static int count(View root, int listId) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) root.findViewById(listId)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    protected static View row(Activity activity, int listId, int position) {
+        return row(activity.getWindow().getDecorView(), listId, position);
+    }
+
+    /** Row `position` of the list, bound by its adapter as the list binds it. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    protected static View row(View root, int listId, int position) {
+        RecyclerView list = root.findViewById(listId);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
     }
 
     /** The shown view under root whose text is the given text, or null. */
