@@ -17,6 +17,14 @@ class MainActivity : BaseViewActivity() {
 
     override fun initView() {
         super.initView()
+        // After a rotation or restore the fragment manager brings the tabs back: reuse them, add none again.
+        supportFragmentManager.fragments.forEach {
+            when (it) {
+                is MainFragment -> mainFragment = it
+                is ClassifyFragment -> classifyFragment = it
+                is MineFragment -> mineFragment = it
+            }
+        }
         // The home tab is shown at start without waiting for a radio check event.
         showFragment(1)
     }
@@ -55,7 +63,7 @@ class MainActivity : BaseViewActivity() {
     /**
      * Shows one tab fragment by type: 1 home, 2 classify, 3 mine; any other value only hides all.
      * Each fragment is created and added once, then reused by hide and show, so its state survives
-     * tab switches.
+     * tab switches and recreation.
      */
     private fun showFragment(type: Int) {
         val transaction = supportFragmentManager.beginTransaction()

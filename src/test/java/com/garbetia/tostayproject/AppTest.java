@@ -50,6 +50,17 @@ public abstract class AppTest {
         }
     }
 
+    /** Runs the step with the server unreachable: the setting points at a port nothing listens on. */
+    protected static void offline(Runnable step) {
+        String server = System.getProperty("tostay.server");
+        System.setProperty("tostay.server", "http://127.0.0.1:1");
+        try {
+            step.run();
+        } finally {
+            System.setProperty("tostay.server", server);
+        }
+    }
+
     protected static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }

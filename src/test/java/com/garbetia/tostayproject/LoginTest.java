@@ -73,6 +73,22 @@ public class LoginTest extends AppTest {
         assertFalse(login.isFinishing());
     }
 
+    /** A login that can't reach the server hides the loading dialog and says it failed. */
+    @Test
+    public void unreachableServerShowsFailure() {
+        LoginActivity login = launch(LoginActivity.class, null);
+        type(login, R.id.ed_account, "13900000014");
+        type(login, R.id.ed_pwd, "secret1");
+        click(login.findViewById(R.id.check_box));
+        offline(() -> {
+            click(login.findViewById(R.id.btn_login));
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        });
+        assertEquals("登录失败", toast());
+        assertFalse(login.getTipDialog().isShowing());
+        assertFalse(login.isFinishing());
+    }
+
     /** The register link and forgotten password open RegisterActivity; Back and rl_back end the app. */
     @Test
     public void linksAndBack() {

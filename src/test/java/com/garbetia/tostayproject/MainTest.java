@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.garbetia.tostayproject.base.BaseViewFragment;
 import com.garbetia.tostayproject.mode.User;
 import com.garbetia.tostayproject.utlis.SpUtils;
+import com.garbetia.tostayproject.view.main.MainFragment;
 import com.google.gson.Gson;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -26,6 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The main screen: its tabs, the home page, the categories and the mine page. */
@@ -55,6 +58,19 @@ public class MainTest extends AppTest {
         assertSame(home, tabs.get(0));
         assertTrue(home.isVisible());
         assertTrue(tabs.get(1).isHidden() && tabs.get(2).isHidden());
+    }
+
+    /** Job 5: a recreated main screen (after rotation) keeps one home page, the one restored. */
+    @Test
+    public void recreatedKeepsOneHome() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        idle(0);
+        int homes = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            homes += fragment instanceof MainFragment && fragment.isVisible() ? 1 : 0;
+        }
+        assertEquals(1, homes);
     }
 
     /** Job 5: Back ends the main screen only when pressed twice within 3 s. */

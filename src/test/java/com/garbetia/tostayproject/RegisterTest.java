@@ -91,6 +91,24 @@ public class RegisterTest extends AppTest {
         assertFalse(reset.isFinishing());
     }
 
+    /** Register and reset that can't reach the server hide the loading dialog, say so and stay open. */
+    @Test
+    public void unreachableServerShowsFailure() {
+        RegisterActivity reg = launch(RegisterActivity.class, null);
+        RegisterActivity reset = launch(RegisterActivity.class, new Intent().putExtra("ispwd", true));
+        click(reg.findViewById(R.id.check_box));
+        click(reset.findViewById(R.id.check_box));
+        offline(() -> {
+            submit(reg, "13900000026", "secret1", "secret1");
+            waitFor(() -> "注册失败".equals(ShadowToast.getTextOfLatestToast()));
+            submit(reset, "13900000026", "secret1", "secret1");
+            waitFor(() -> "修改密码失败".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertFalse(reg.getTipDialog().isShowing() || reset.getTipDialog().isShowing());
+        assertFalse(reg.isFinishing() || reset.isFinishing());
+        assertFalse(SpUtils.INSTANCE.getLogin(reg));
+    }
+
     private static void submit(RegisterActivity reg, String phone, String pwd, String pwd2) {
         type(reg, R.id.ed_account, phone);
         type(reg, R.id.ed_pwd, pwd);

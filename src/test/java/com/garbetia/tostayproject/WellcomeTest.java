@@ -15,7 +15,9 @@ import com.garbetia.tostayproject.utlis.SpUtils;
 import com.garbetia.tostayproject.view.WellcomeActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The launcher's branches beside the first-run agree of StartTest. */
@@ -38,6 +40,16 @@ public class WellcomeTest extends AppTest {
         assertTrue(welcome.isFinishing());
         assertTrue(SpUtils.INSTANCE.getFirst(welcome));
         assertNull(shadowOf(welcome).getLastRequestedPermission());
+    }
+
+    /** Back before the delay ends closes the launcher, and nothing runs after it is gone. */
+    @Test
+    public void backDuringDelayRunsNothing() {
+        ActivityController<WellcomeActivity> controller = Robolectric.buildActivity(WellcomeActivity.class).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        idle(1250);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     /** Job 1: on later runs, with the permissions held, a logged-in user goes straight to the main screen. */

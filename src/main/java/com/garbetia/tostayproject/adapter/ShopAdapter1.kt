@@ -1,6 +1,7 @@
 package com.garbetia.tostayproject.adapter
 
 import android.widget.TextView
+import com.bumptech.glide.Glide
 import com.makeramen.roundedimageview.RoundedImageView
 import com.garbetia.tostayproject.R
 import com.garbetia.tostayproject.adapter.base.BaseAdapter
@@ -13,13 +14,12 @@ import com.tortatix.sport.utlis.GlideUtils
 class ShopAdapter1 : BaseAdapter<ShopBean>(R.layout.item_shop1) {
     override fun onBindViewHolder(holder: Holder, position: Int) {
         var bean = dataList.get(position)
-        // The image load is skipped when app_img is null, so a recycled row keeps its earlier
-        // picture.
+        // Without app_img the row's image is cleared, so a recycled row shows no earlier picture.
+        var iv = holder.itemView.findViewById<RoundedImageView>(R.id.shop_img)
         bean.app_img?.let {
             var context = holder.itemView.context
-            var iv = holder.itemView.findViewById<RoundedImageView>(R.id.shop_img)
             GlideUtils.setImg(context, iv, it)
-        }
+        } ?: Glide.with(holder.itemView.context).clear(iv)
         holder.itemView.findViewById<TextView>(R.id.shop_name).text = bean.title
         holder.itemView.findViewById<TextView>(R.id.shop_msg).text = bean.company
         // Range shown in units of ten thousand, e.g. min 5 and max 10 give "5-10万".

@@ -31,12 +31,12 @@ public class IOUtil {
                 // Decodes with the platform default charset, so non-ASCII text is only correct if
                 // the bytes use that charset.
                 String result = new String(byteArrayOutputStream.toByteArray());
-                // The streams are closed only on success; after an exception the input stays open.
-                closeIn(in);
                 closeOut(byteArrayOutputStream);
                 return result;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                closeIn(in);
             }
         }
         return null;

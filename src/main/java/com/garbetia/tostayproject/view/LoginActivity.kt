@@ -160,14 +160,14 @@ class LoginActivity : BaseViewActivity() {
 
             .observeOn(AndroidSchedulers.mainThread())
 
-            .subscribe { t ->
+            .subscribe({ t ->
                 hideLoading();
 
                 // Success only when the body is exactly the JSON string literal "S", quotes
                 // included. Any other body is shown as the message.
                 if (t.equals("\"S\"")) {
 
-                    var user = User(ed_account.text.toString())
+                    var user = User(phone)
 
                     // The user is saved before the login flag, so getUser has data whenever
                     // isLogin() is true.
@@ -184,7 +184,10 @@ class LoginActivity : BaseViewActivity() {
                     showToast(t);
                 }
 
-            }
+            }, {
+                hideLoading();
+                showToast("登录失败");
+            })
 
 
 

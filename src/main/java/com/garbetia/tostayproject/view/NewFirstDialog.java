@@ -84,12 +84,12 @@ public class NewFirstDialog extends Dialog {
         // The offsets index into the literal tag6 text: 66–72 should cover 《用户协议》 and 73–79
         // 《隐私政策》. Changing the text means recomputing them.
         spannableString.setSpan(span6, 73, 79, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        // One span object is set on two ranges, so the same span is moved rather than duplicated.
-        spannableString.setSpan(span6, 66, 72, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // A span object marks one range only, so the second range gets its own.
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#3D4FBB")), 66, 72, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         UnderlineSpan underlineSpan = new UnderlineSpan();
         spannableString.setSpan(underlineSpan, 73, 79, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(underlineSpan, 66, 72, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new UnderlineSpan(), 66, 72, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // The click spans need LinkMovementMethod on the TextView, set below, or taps are not
         // delivered.

@@ -113,8 +113,8 @@ class RegisterActivity : BaseViewActivity() {
         }
         showLoading()
         if (this.pwd){
-            RetrofitUtil.getInstance().Api().resetPasswordNew(account,pwd).subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread()).subscribe {
+            d = RetrofitUtil.getInstance().Api().resetPasswordNew(account,pwd).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe({
                         hideLoading()
                         if (it.equals("\"修改密码成功\"")){
                             showToast("找回密码成功")
@@ -122,13 +122,16 @@ class RegisterActivity : BaseViewActivity() {
                         }else{
                             showToast(it)
                         }
-                    }
+                    }, {
+                        hideLoading()
+                        showToast("修改密码失败")
+                    })
         }else {
-        RetrofitUtil.getInstance().Api().registerNew(account,pwd).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe {
+        d = RetrofitUtil.getInstance().Api().registerNew(account,pwd).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     hideLoading()
                     if (it.equals("\"注册成功\"")){
-                        val user = User(ed_account.text.toString())
+                        val user = User(account)
                         val toJson: String = Gson().toJson(user)
                         SpUtils.saveUser(this, toJson)
                         showToast("注册成功")
@@ -138,7 +141,10 @@ class RegisterActivity : BaseViewActivity() {
                     }else{
                         showToast(it)
                     }
-                }
+                }, {
+                    hideLoading()
+                    showToast("注册失败")
+                })
         }
 
     }

@@ -21,6 +21,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class WellcomeActivity : BaseViewActivity() {
+    private val handler = Handler(Looper.getMainLooper())
+
     override fun getLayoutId(): Int {
         return (R.layout.activity_wellcome)
     }
@@ -33,13 +35,18 @@ class WellcomeActivity : BaseViewActivity() {
      * 延迟跳转页面
      */
     private fun runApp() {
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
             if (SpUtils.getFirst(this)) {
                 showFirstDialog()
             } else {
                 initPermission()
             }
         }, 1250)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
     }
 
     @SuppressLint("CheckResult")

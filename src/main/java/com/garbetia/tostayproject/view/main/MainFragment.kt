@@ -164,12 +164,12 @@ class MainFragment : BaseViewFragment() {
                         ShopInfoActivity.start(activity!!, temp!![2].id.toLong())
                     }
                 }
-                onException {
-                    it!!.stackTrace
-                    it.suppressed
-                }
-                onFailure {
-                }
+            }
+            onException {
+                it!!.stackTrace
+                it.suppressed
+            }
+            onFailure {
             }
         }
     }

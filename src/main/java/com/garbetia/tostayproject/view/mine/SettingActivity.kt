@@ -92,9 +92,8 @@ class SettingActivity : BaseViewActivity() {
                                     showToast(it)
                                 }
                             },{
-                                // On a network error the loading view is hidden, but no message is
-                                // shown.
                                 hideLoading()
+                                showToast("注销失败")
                             })
                 }
                 .addAction("取消") { dialog, _ -> dialog.dismiss() }
