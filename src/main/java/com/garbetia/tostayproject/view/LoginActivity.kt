@@ -18,11 +18,14 @@ import com.garbetia.tostayproject.utlis.SpUtils
 import com.dalbetra.baselib.retrofit.RetrofitUtil
 import com.dalbetra.baselib.util.StatusBarUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_login.*
 
 class LoginActivity : BaseViewActivity() {
 
+    //用来保存Disposable
+    private var d: Disposable? = null
 
     override fun getLayoutId(): Int {
         return R.layout.activity_login
@@ -94,6 +97,11 @@ class LoginActivity : BaseViewActivity() {
         return super.onKeyDown(keyCode, event)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        d?.dispose()
+    }
+
     override fun initListener() {
 
 
@@ -155,7 +163,7 @@ class LoginActivity : BaseViewActivity() {
 
         // The request runs on the io scheduler and the result is handled on the main thread, so
         // toasts and view access work.
-        RetrofitUtil.getInstance().Api().loginNew(phone, account)
+        d = RetrofitUtil.getInstance().Api().loginNew(phone, account)
             .subscribeOn(Schedulers.io())
 
             .observeOn(AndroidSchedulers.mainThread())
