@@ -52,8 +52,8 @@ class MainActivity : BaseViewActivity() {
         // Back must be pressed twice within 3000 ms to exit; the first press only shows a toast
         // and starts the window. With lastTime at 0, the first press always shows the toast.
         if (nowTime - lastTime > 3000) {
-            var max = "再按一次退出${resources.getString(R.string.app_name)}"
-            showToast(max)
+            var tip = "再按一次退出${resources.getString(R.string.app_name)}"
+            showToast(tip)
             lastTime = nowTime
         } else {
             super.onBackPressed()

@@ -40,6 +40,6 @@ public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClic
     }
 
     public interface OnItemClickListener {
-        void onItemClick(int postion, View v);
+        void onItemClick(int position, View v);
     }
 }

@@ -29,8 +29,8 @@ class ShopTypeAdapter : BaseAdapter<ShopTypeBean>(R.layout.item_shop_type) {
             shopTypeClicks?.let {
                 it.shopType(bean)
             }
-            for (mutableListOf in dataList) {
-                mutableListOf.isSelect = false
+            for (item in dataList) {
+                item.isSelect = false
             }
             // Exactly one item stays selected: all flags are cleared, then only the tapped
             // position is set. The callback runs before this, so it sees the old selection flags.

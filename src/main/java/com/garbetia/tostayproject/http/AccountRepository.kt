@@ -13,8 +13,8 @@ class AccountRepository {
     /**
      * The keyword is passed through unchanged and sent as the "keyword" query parameter.
      */
-    suspend fun getShopList(keywork: String, page: Int) =
-        SingleRetrofit.api.getShopList(keywork, page)
+    suspend fun getShopList(keyword: String, page: Int) =
+        SingleRetrofit.api.getShopList(keyword, page)
 
     suspend fun getNewShop() = SingleRetrofit.api.getNewShop()
 
@@ -25,7 +25,7 @@ class AccountRepository {
 
     suspend fun getShopType() = SingleRetrofit.api.getShopType()
 
-    suspend fun getShopTwoType(keywork: String, id: Int) =
-        SingleRetrofit.api.getShopTwoType(keywork, id)
+    suspend fun getShopTwoType(keyword: String, id: Int) =
+        SingleRetrofit.api.getShopTwoType(keyword, id)
 
 }

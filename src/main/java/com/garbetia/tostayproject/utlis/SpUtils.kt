@@ -63,19 +63,18 @@ object SpUtils {
     }
 
     /**
-     * The isFirst parameter is stored under "ag". Reading it back gives false when nothing was
-     * saved.
+     * The consent flag is stored under "ag". Reading it back gives false when nothing was saved.
      */
-    fun saveAgrren(isFirst: Boolean, context: Context) {
+    fun saveAgree(isAgree: Boolean, context: Context) {
 
         var sp = context.getSharedPreferences("userdata", Context.MODE_PRIVATE);
         var editor = sp.edit();
-        editor.putBoolean("ag", isFirst);
+        editor.putBoolean("ag", isAgree);
         editor.apply();
     }
 
 
-    fun getAgrren(context: Context): Boolean {
+    fun getAgree(context: Context): Boolean {
         var sp = context.getSharedPreferences("userdata", Context.MODE_PRIVATE);
         return sp.getBoolean("ag", false);
 

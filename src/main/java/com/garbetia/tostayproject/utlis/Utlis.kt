@@ -15,13 +15,13 @@ fun getyyyyMMddStr():String{
     return simpleFormat.format(Date())
 }
 
-fun getDf(fromat:Double):String{
+fun getDf(number:Double):String{
 
     // Keeps at least one integer digit and exactly two decimals: 0.5 gives "0.50", 3.456 gives
     // "3.46".
     var df =  DecimalFormat("#0.00")
 
-    return df.format(fromat)
+    return df.format(number)
 }
 
 

@@ -132,10 +132,9 @@ class LoginActivity : BaseViewActivity() {
 
     fun checkInfo() {
 
-        // The phone comes from ed_account, and account holds the password from ed_pwd.
         var phone = ed_account.text.toString().trim();
 
-        var account = ed_pwd.text.toString().trim();
+        var pwd = ed_pwd.text.toString().trim();
 
         if (phone.isEmpty()) {
             showToast("请输入电话号码");
@@ -146,7 +145,7 @@ class LoginActivity : BaseViewActivity() {
             showToast("请输入正确电话号码");
             return;
         }
-        if (account.isEmpty()) {
+        if (pwd.isEmpty()) {
             showToast("请输入密码");
             return;
         }
@@ -163,7 +162,7 @@ class LoginActivity : BaseViewActivity() {
 
         // The request runs on the io scheduler and the result is handled on the main thread, so
         // toasts and view access work.
-        d = RetrofitUtil.getInstance().Api().loginNew(phone, account)
+        d = RetrofitUtil.getInstance().Api().loginNew(phone, pwd)
             .subscribeOn(Schedulers.io())
 
             .observeOn(AndroidSchedulers.mainThread())

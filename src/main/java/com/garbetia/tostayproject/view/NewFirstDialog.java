@@ -27,10 +27,10 @@ public class NewFirstDialog extends Dialog {
     private String appName;
     private FirstDialog.OnDialogListener dialogListener;
 
-    public NewFirstDialog(@NonNull Context context, String string) {
+    public NewFirstDialog(@NonNull Context context, String appName) {
         super(context);
         this.mContext = context;
-        this.appName = string;
+        this.appName = appName;
     }
 
     public void setDialogListener(FirstDialog.OnDialogListener mOnDialogListener) {

@@ -19,9 +19,9 @@ class PrivacyActivity : BaseViewActivity() {
          * type should be TYPE_PRIVACY or TYPE_AGREEMENT; it also becomes the screen title.
          */
         fun startActivity(context: Context, type: String) {
-            var inent = Intent(context, PrivacyActivity::class.java);
-            inent.putExtra(KEY_TYPE, type);
-            context.startActivity(inent);
+            var intent = Intent(context, PrivacyActivity::class.java);
+            intent.putExtra(KEY_TYPE, type);
+            context.startActivity(intent);
         }
     }
 

@@ -27,15 +27,15 @@ class RegisterActivity : BaseViewActivity() {
 
     //用来保存Disposable
     private var d: Disposable? = null
-    private var pwd: Boolean = false
+    private var isResetPwd: Boolean = false
     private var sendMin = 60
     override fun getLayoutId() = R.layout.activity_register
 
     override fun initView() {
         StatusBarUtil.transparencyBar(this)
-        pwd = intent.getBooleanExtra("ispwd",false)
+        isResetPwd = intent.getBooleanExtra("ispwd",false)
         tv_title.text ="注册"
-        if(pwd){
+        if(isResetPwd){
             btn_login.text= "确定"
             tv_title.text ="修改密码"
         }
@@ -112,7 +112,7 @@ class RegisterActivity : BaseViewActivity() {
             return
         }
         showLoading()
-        if (this.pwd){
+        if (isResetPwd){
             d = RetrofitUtil.getInstance().Api().resetPasswordNew(account,pwd).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe({
                         hideLoading()

@@ -14,21 +14,21 @@ import java.util.ArrayList
  */
 class ClassifyViewMode : BaseViewModel<AccountRepository>() {
 
-    val shopTypeViewMode: CommonLiveData<ArrayList<ShopTypeBean>> = CommonLiveData()
+    val shopTypeLiveData: CommonLiveData<ArrayList<ShopTypeBean>> = CommonLiveData()
     fun getShopType() {
-        superLaunchRequest(shopTypeViewMode) {
+        superLaunchRequest(shopTypeLiveData) {
             repository.getShopType()
         }
     }
 
-    val shopTwoTypeViewMode: CommonLiveData<ShopTypeTwo> = CommonLiveData()
+    val shopTwoTypeLiveData: CommonLiveData<ShopTypeTwo> = CommonLiveData()
     /**
      * The keyword and id are passed to the repository unchanged; no check for an empty keyword is
      * made here.
      */
-    fun getShopTwoType(keyWord: String, id: Int) {
-        superLaunchRequest(shopTwoTypeViewMode) {
-            repository.getShopTwoType(keyWord, id)
+    fun getShopTwoType(keyword: String, id: Int) {
+        superLaunchRequest(shopTwoTypeLiveData) {
+            repository.getShopTwoType(keyword, id)
         }
     }
 }

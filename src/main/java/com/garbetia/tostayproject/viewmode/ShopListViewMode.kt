@@ -14,9 +14,9 @@ class ShopListViewMode : BaseViewModel<AccountRepository>() {
     /**
      * The page number is forwarded unchanged; the LiveData receives each page's list as delivered.
      */
-    fun getShopList(keyWork: String, page: Int) {
+    fun getShopList(keyword: String, page: Int) {
         superLaunchRequest(commonLiveData) {
-            repository.getShopList(keyWork, page)
+            repository.getShopList(keyword, page)
         }
     }
 }

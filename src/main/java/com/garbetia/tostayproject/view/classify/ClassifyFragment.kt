@@ -64,7 +64,7 @@ class ClassifyFragment : BaseViewFragment() {
 
     override fun dataObserver() {
         super.dataObserver()
-        classifyViewMode.shopTypeViewMode.quickObserveSuccessF {
+        classifyViewMode.shopTypeLiveData.quickObserveSuccessF {
             // Assumes a non-null, non-empty list: !! throws on a null success payload and [0]
             // throws on an empty one. The first top-level type is pre-selected and its
             // second-level types are requested at once, so the right-hand grids are filled without
@@ -73,7 +73,7 @@ class ClassifyFragment : BaseViewFragment() {
             shopTypeAdapter.setData(it)
             classifyViewMode.getShopTwoType(it[0].project_name,it[0].id.toInt())
         }
-        classifyViewMode.shopTwoTypeViewMode.quickObserveSuccessF {
+        classifyViewMode.shopTwoTypeLiveData.quickObserveSuccessF {
             // Pairs with showLoading() in the click listener. The initial request from the
             // first-category load never calls showLoading(), so this call can also run with no
             // loading shown.
