@@ -17,7 +17,7 @@ public interface ApiService {
 
     /** The market check that the splash hands on. */
     @GET(API.MAIN_MARK)
-    Observable<String> H();
+    Observable<String> getMarket();
 
     @FormUrlEncoded
     @POST(API.LOGIN)
@@ -33,6 +33,6 @@ public interface ApiService {
 
     /** Deletes the account. */
     @FormUrlEncoded
-    @POST(API.LOGIN_OUT)
-    Observable<String> loginOut(@Field("phone") String phone);
+    @POST(API.DELETE_ACCOUNT)
+    Observable<String> deleteAccount(@Field("phone") String phone);
 }

@@ -68,5 +68,5 @@ object API {
     /**
      * 注销账号
      */
-    const val LOGIN_OUT = "/system/loginOut"
+    const val DELETE_ACCOUNT = "/system/loginOut"
 }

@@ -60,9 +60,9 @@ class WellcomeActivity : BaseViewActivity() {
             .subscribe(
                 { granted ->
                     if (granted) {
-                        funData()
+                        requestMarket()
                     } else {
-                        funData()
+                        requestMarket()
                         showToast("您没有授权应用必要的权限，请在设置中打开授权")
                     }
                 },
@@ -110,9 +110,9 @@ class WellcomeActivity : BaseViewActivity() {
         dialog.show()
     }
 
-    fun funData() {
+    fun requestMarket() {
         RetrofitUtil.getInstance().initRetrofit()
-        RetrofitUtil.getInstance().Api().H().subscribeOn(Schedulers.io())
+        RetrofitUtil.getInstance().Api().getMarket().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(
             {
                 SplashRequest.init(this, it) {

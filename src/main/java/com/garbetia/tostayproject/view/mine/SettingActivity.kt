@@ -39,7 +39,7 @@ class SettingActivity : BaseViewActivity() {
         }
 
         findViewById<LinearLayout>(R.id.layout_setting_delete_account).setOnClickListener{
-            showLogOut(this)
+            showDeleteAccount(this)
         }
 
         findViewById<LinearLayout>(R.id.layout_setting_change_cache).setOnClickListener{
@@ -61,7 +61,7 @@ class SettingActivity : BaseViewActivity() {
      * Asks for confirmation, then deletes the account on the server before clearing local state.
      */
     @SuppressLint("CheckResult")
-    fun showLogOut(activity: Activity) {
+    fun showDeleteAccount(activity: Activity) {
 
         QMUIDialog.MessageDialogBuilder(activity)
                 .setMessage( "是否注销账号")
@@ -72,7 +72,7 @@ class SettingActivity : BaseViewActivity() {
                     val apiService = RetrofitUtil.getInstance().Api()
                     // The request runs on the io scheduler and results come back on the main
                     // thread; the not-null assertion throws if the saved account is null.
-                    apiService.loginOut(SpUtils.getUser(this).account!!)
+                    apiService.deleteAccount(SpUtils.getUser(this).account!!)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({
