@@ -26,9 +26,7 @@ class ShopTypeAdapter : BaseAdapter<ShopTypeBean>(R.layout.item_shop_type) {
         // decide its look.
         holder.itemView.findViewById<TextView>(R.id.tv_type).isSelected = bean.isSelect
         holder.itemView.setOnClickListener {
-            shopTypeClicks?.let {
-                it.shopType(bean)
-            }
+            shopTypeClicks?.shopType(bean)
             for (item in dataList) {
                 item.isSelect = false
             }

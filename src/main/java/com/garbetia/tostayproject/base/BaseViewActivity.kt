@@ -21,14 +21,12 @@ abstract class BaseViewActivity : AppCompatActivity(), IMvmActivity {
     }
 
     override fun showLoading() {
-        // Checking for null before the !! call skips the call when the dialog hasn't been built
-        // yet.
-        if (tipDialog != null) tipDialog!!.show()
+        tipDialog?.show()
 
     }
 
     override fun hideLoading() {
-        if (tipDialog != null) tipDialog!!.dismiss()
+        tipDialog?.dismiss()
 
     }
 

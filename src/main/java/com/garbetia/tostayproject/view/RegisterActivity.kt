@@ -44,7 +44,7 @@ class RegisterActivity : BaseViewActivity() {
         val spannableString = SpannableString(str)
         val userAgree: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                PrivacyActivity.startActivity(this@RegisterActivity, "用户协议")
+                PrivacyActivity.startActivity(this@RegisterActivity, PrivacyActivity.TYPE_AGREEMENT)
             }
         }
         val privacyClick: ClickableSpan = object : ClickableSpan() {
@@ -132,8 +132,7 @@ class RegisterActivity : BaseViewActivity() {
                     hideLoading()
                     if (it.equals("\"注册成功\"")){
                         val user = User(account)
-                        val toJson: String = Gson().toJson(user)
-                        SpUtils.saveUser(this, toJson)
+                        SpUtils.saveUser(this, Gson().toJson(user))
                         showToast("注册成功")
                         SpUtils.saveIsLogin(this,true)
                         startActivity(Intent(this, MainActivity::class.java))

@@ -83,7 +83,7 @@ class WellcomeActivity : BaseViewActivity() {
             }
 
             override fun onUserAgreement() {
-                PrivacyActivity.startActivity(this@WellcomeActivity, "用户协议")
+                PrivacyActivity.startActivity(this@WellcomeActivity, PrivacyActivity.TYPE_AGREEMENT)
             }
 
             override fun onPrivacy() {
@@ -123,7 +123,7 @@ class WellcomeActivity : BaseViewActivity() {
                     }
                     finish()
                 }
-            }, { it.suppressed
+            }, {
                 if (SpUtils.getLogin(this)) {
                     startActivity(Intent(this, MainActivity::class.java))
                 } else {

@@ -38,8 +38,7 @@ object GlideUtils {
         // A null or empty url loads nothing and leaves the view unchanged; otherwise a null
         // context or imageView throws.
         if (!TextUtils.isEmpty(url)) {
-            val builder = Glide.with(context!!).load(url)
-            builder.into(imageView!!)
+            Glide.with(context!!).load(url).into(imageView!!)
         }
     }
 }

@@ -167,7 +167,6 @@ class MainFragment : BaseViewFragment() {
             }
             onException {
                 it!!.stackTrace
-                it.suppressed
             }
             onFailure {
             }
@@ -213,11 +212,7 @@ class MainFragment : BaseViewFragment() {
      */
     class ViewHolder(view: ImageView) :
         RecyclerView.ViewHolder(view) {
-        var imageView: ImageView
-
-        init {
-            imageView = view
-        }
+        var imageView: ImageView = view
     }
 
 }

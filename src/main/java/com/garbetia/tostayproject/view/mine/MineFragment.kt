@@ -21,7 +21,7 @@ class MineFragment : BaseViewFragment() {
             startActivity(Intent(requireActivity() , FeedbackActivity::class.java))
         }
         requireView().findViewById<RelativeLayout>(R.id.rl_agreement).setOnClickListener {
-            PrivacyActivity.startActivity(requireActivity(),"用户协议")
+            PrivacyActivity.startActivity(requireActivity(),PrivacyActivity.TYPE_AGREEMENT)
         }
         requireView().findViewById<RelativeLayout>(R.id.rl_privacy).setOnClickListener {
             val intent = Intent(requireActivity() , WebViewPActivity::class.java)
