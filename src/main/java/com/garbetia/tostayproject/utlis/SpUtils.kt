@@ -25,8 +25,8 @@ object SpUtils {
 
     fun getUser(context: Context): User {
         var sp = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
-        var useS = sp.getString("user", "");
-        return Gson().fromJson(useS, User::class.java);
+        var userStr = sp.getString("user", "");
+        return Gson().fromJson(userStr, User::class.java);
     }
 
 

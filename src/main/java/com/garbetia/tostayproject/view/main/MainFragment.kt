@@ -133,7 +133,7 @@ class MainFragment : BaseViewFragment() {
             hideLoading()
             onSuccess {
                 // kept in a variable so the click listeners can reach the list
-                var temp = it
+                var topics = it
                 // The three tiles are filled only when at least three topics arrive; with fewer,
                 // the tiles keep their previous images and click targets.
                 if (it!!.size >= 3) {
@@ -155,13 +155,13 @@ class MainFragment : BaseViewFragment() {
                     // Each tile opens the shop whose id sits at the same index as the image loaded
                     // into it.
                     view?.findViewById<ImageView>(R.id.iv_tag1)!!.setOnClickListener {
-                        ShopInfoActivity.start(activity!!, temp!![0].id.toLong())
+                        ShopInfoActivity.start(activity!!, topics!![0].id.toLong())
                     }
                     view?.findViewById<ImageView>(R.id.iv_tag2)!!.setOnClickListener {
-                        ShopInfoActivity.start(activity!!, temp!![1].id.toLong())
+                        ShopInfoActivity.start(activity!!, topics!![1].id.toLong())
                     }
                     view?.findViewById<ImageView>(R.id.iv_tag3)!!.setOnClickListener {
-                        ShopInfoActivity.start(activity!!, temp!![2].id.toLong())
+                        ShopInfoActivity.start(activity!!, topics!![2].id.toLong())
                     }
                 }
             }
